@@ -4,8 +4,8 @@ import io.github.lorriria.utils.excelexporter.interfaces.SheetExporter;
 import io.github.lorriria.utils.excelexporter.interfaces.annotations.Sheet;
 import io.github.lorriria.utils.excelexporter.interfaces.annotations.SheetCell;
 import io.github.lorriria.utils.exceptions.GenerateFileException;
-import io.github.lorriria.utils.utils.DateUtils;
-import io.github.lorriria.utils.utils.StringUtils;
+import io.github.lorriria.utils.DateUtils;
+import io.github.lorriria.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
