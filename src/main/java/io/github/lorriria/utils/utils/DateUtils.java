@@ -105,7 +105,7 @@ public class DateUtils {
     }
 
     public static String convertLocalDateTimeToString(final LocalDateTime localDateTime) {
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm").format(localDateTime);
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(localDateTime);
     }
 
     public static String convertLocalDateToString(final LocalDate localDate) {
