@@ -18,10 +18,11 @@ import lombok.NoArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
 
 import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.CellPropertyType;
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellUtil;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,10 +48,11 @@ public class XlsxExporter implements SheetExporter {
 			this.sheetName = objClass.getAnnotation(Sheet.class);
 
 			if(Objects.isNull(this.sheetName)) throw new GenerateFileException("Sheet annotation not found");
-			Workbook workbook = this.createWorkbookAndSheet(this.sheetName.name());
-			this.generateHeaderRow(workbook,dataList[0].getClass());
-			Workbook filledWorkbook = this.writeDataRows(workbook, dataList);
-			return this.finalizeXlsx(filledWorkbook);
+			try (Workbook workbook = this.createWorkbookAndSheet(this.sheetName.name())) {
+				this.generateHeaderRow(workbook,dataList[0].getClass());
+				Workbook filledWorkbook = this.writeDataRows(workbook, dataList);
+				return this.finalizeXlsx(filledWorkbook);
+			}
 
 		} catch (Exception e) {
 			// Every failure, including a missing Sheet annotation, is rethrown with one generic
@@ -195,10 +197,8 @@ public class XlsxExporter implements SheetExporter {
 
 			// Only MONEY gets a number style; either way the value is stored as a double.
 			if (CellFormat.MONEY.equals(format)) {
-				CellStyle moneyStyle = cell.getSheet().getWorkbook().createCellStyle();
 				DataFormat dataformat = cell.getSheet().getWorkbook().createDataFormat();
-				moneyStyle.setDataFormat(dataformat.getFormat("#,##0.00"));
-				cell.setCellStyle(moneyStyle);
+				CellUtil.setCellStyleProperty(cell, CellPropertyType.DATA_FORMAT, dataformat.getFormat("#,##0.00"));
 				cell.setCellValue(numberValue.doubleValue());
 			} else {
 				cell.setCellValue(numberValue.doubleValue());

@@ -57,6 +57,7 @@ class XlsxExporterTest {
 		assertEquals(CellType.NUMERIC, first.getCell(1).getCellType());
 		assertEquals(1234.5, first.getCell(1).getNumericCellValue());
 		assertEquals("#,##0.00", first.getCell(1).getCellStyle().getDataFormatString());
+		assertEquals(first.getCell(1).getCellStyle().getIndex(), sheet.getRow(2).getCell(1).getCellStyle().getIndex());
 		assertEquals("03/05/2026", first.getCell(2).getStringCellValue());
 		assertEquals("03/05/2026 14:07:09", first.getCell(3).getStringCellValue());
 		assertEquals("", first.getCell(4).getStringCellValue());

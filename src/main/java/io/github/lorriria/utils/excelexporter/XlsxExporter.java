@@ -17,10 +17,11 @@ import lombok.NoArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
 
 import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.CellPropertyType;
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellUtil;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,10 +48,11 @@ public class XlsxExporter implements SheetExporter {
             if (Objects.isNull(sheetName)) {
                 throw new GenerateFileException("Sheet annotation not found");
             }
-            Workbook workbook = createWorkbookAndSheet(sheetName.name());
-            generateHeaderRow(workbook, dataList[0].getClass());
-            Workbook filledWorkbook = writeDataRows(workbook, dataList);
-            return finalizeXlsx(filledWorkbook);
+            try (Workbook workbook = createWorkbookAndSheet(sheetName.name())) {
+                generateHeaderRow(workbook, dataList[0].getClass());
+                Workbook filledWorkbook = writeDataRows(workbook, dataList);
+                return finalizeXlsx(filledWorkbook);
+            }
         } catch (Exception e) {
             logger.error(e.getMessage());
             throw new GenerateFileException("Erro ao gerar arquivo excel");
@@ -176,10 +178,8 @@ public class XlsxExporter implements SheetExporter {
             if (CellFormat.MONEY.equals(format)) {
                 // The value stays numeric and is shown with grouping and two decimals, so 1234.5
                 // appears as 1,234.50.
-                CellStyle moneyStyle = cell.getSheet().getWorkbook().createCellStyle();
                 DataFormat dataformat = cell.getSheet().getWorkbook().createDataFormat();
-                moneyStyle.setDataFormat(dataformat.getFormat("#,##0.00"));
-                cell.setCellStyle(moneyStyle);
+                CellUtil.setCellStyleProperty(cell, CellPropertyType.DATA_FORMAT, dataformat.getFormat("#,##0.00"));
                 cell.setCellValue(number.doubleValue());
 
             } else {

@@ -22,6 +22,10 @@ class XlsxExporterTest {
                   String city) {
     }
 
+    @Sheet(name = "Vendas")
+    record Sale(@SheetCell(name = "Valor", format = CellFormat.MONEY) Double amount) {
+    }
+
     record Unannotated(String name) {
     }
 
@@ -37,6 +41,17 @@ class XlsxExporterTest {
             assertEquals("city", header.getCell(1).getStringCellValue());
             assertEquals("12.345.678/0001-00", data.getCell(0).getStringCellValue());
             assertEquals("Recife", data.getCell(1).getStringCellValue());
+        }
+    }
+
+    @Test
+    void moneyCellsShareOneStyle() throws IOException {
+        byte[] bytes = new XlsxExporter().buildSheet(new Sale[] {new Sale(1234.5), new Sale(2.0)});
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(bytes))) {
+            org.apache.poi.ss.usermodel.Sheet sheet = workbook.getSheet("Vendas");
+            assertEquals(1234.5, sheet.getRow(1).getCell(0).getNumericCellValue());
+            assertEquals("#,##0.00", sheet.getRow(1).getCell(0).getCellStyle().getDataFormatString());
+            assertEquals(sheet.getRow(1).getCell(0).getCellStyle().getIndex(), sheet.getRow(2).getCell(0).getCellStyle().getIndex());
         }
     }
 
