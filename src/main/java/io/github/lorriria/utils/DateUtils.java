@@ -120,13 +120,12 @@ public class DateUtils {
 	}
 
 	/**
-	 * The trailing Z is matched as a literal, so the time is read as Sao Paulo local time, not
-	 * UTC.
+	 * The trailing Z or offset, such as -03:00, gives the instant's offset.
 	 */
 	public static Instant getInstantFromStringPattern(String date) {
 		return Instant.from(
 			new DateTimeFormatterBuilder()
-				.appendPattern("yyyy-MM-dd'T'HH':'mm':'ss'.'SSS'Z'")
+				.appendPattern("yyyy-MM-dd'T'HH':'mm':'ss'.'SSSXXX")
 				.parseDefaulting(ChronoField.SECOND_OF_MINUTE, 0)
 				.parseDefaulting(ChronoField.NANO_OF_SECOND, 0)
 				.toFormatter()
@@ -180,8 +179,9 @@ public class DateUtils {
 	 * Produces yyyy_MM with a zero-padded month, such as 05 for May.
 	 */
 	public static String buildMonthYearStringByDateCurrent() {
-		String month = String.format("%02d", LocalDate.now().getMonthValue());
-		int year = LocalDate.now().getYear();
+		LocalDate today = LocalDate.now();
+		String month = String.format("%02d", today.getMonthValue());
+		int year = today.getYear();
 		return String.valueOf(year).concat(ConstantUtils.UNDERSCORE).concat(month);
 	}
 }

@@ -44,7 +44,7 @@ class DateUtilsTest {
 		assertEquals("2026-05-02", DateUtils.getStringFromInstant(afterMidnightUtc));
 		assertEquals(LocalDateTime.of(2026, 5, 2, 22, 0), DateUtils.getLocalDateTimeFromInstant(afterMidnightUtc));
 		assertEquals(Instant.parse("2026-05-03T03:00:00Z"), DateUtils.getInstantFromLocalDate(MAY_3));
-		assertEquals(Instant.parse("2026-05-03T13:15:30Z"), DateUtils.getInstantFromStringPattern("2026-05-03T10:15:30.000Z"));
+		assertEquals(Instant.parse("2026-05-03T10:15:30Z"), DateUtils.getInstantFromStringPattern("2026-05-03T10:15:30.000Z"));
 		assertNull(DateUtils.getDateFromInstant(null));
 	}
 

@@ -118,7 +118,7 @@ public class DateUtils {
     }
 
     public static Instant getInstantFromStringPattern(String date) {
-        return Instant.from(new DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd'T'HH':'mm':'ss'.'SSS'Z'")
+        return Instant.from(new DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd'T'HH':'mm':'ss'.'SSSXXX")
                 .parseDefaulting(ChronoField.SECOND_OF_MINUTE, 0L)
                 .parseDefaulting(ChronoField.NANO_OF_SECOND, 0L)
                 .toFormatter()
@@ -174,8 +174,9 @@ public class DateUtils {
      * Zero-padding the month keeps yyyy_MM strings sorting correctly as text.
      */
     public static String buildMonthYearStringByDateCurrent() {
-        String month = String.format("%02d", getMonthCurrent());
-        int year = getYearCurrent();
+        LocalDate today = LocalDate.now();
+        String month = String.format("%02d", today.getMonthValue());
+        int year = today.getYear();
         return String.valueOf(year).concat(ConstantUtils.UNDERSCORE).concat(month);
     }
 }
