@@ -129,7 +129,6 @@ public class DateUtils {
 				.parseDefaulting(ChronoField.SECOND_OF_MINUTE, 0)
 				.parseDefaulting(ChronoField.NANO_OF_SECOND, 0)
 				.toFormatter()
-				.withZone(ZoneId.of(ZONE))
 				.parse(date));
 	}
 

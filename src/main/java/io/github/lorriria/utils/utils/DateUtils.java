@@ -122,7 +122,6 @@ public class DateUtils {
                 .parseDefaulting(ChronoField.SECOND_OF_MINUTE, 0L)
                 .parseDefaulting(ChronoField.NANO_OF_SECOND, 0L)
                 .toFormatter()
-                .withZone(ZoneId.of(ZONE))
                 .parse(date));
     }
 
