@@ -36,7 +36,7 @@ public class XlsxExporter implements SheetExporter {
 	/**
 	 * Set by buildSheet and read by the header and skip helpers during that same call.
 	 */
-	private Sheet sheetName;
+	private Sheet sheetAnnotation;
 
 	@Override
 	public <T>byte[] buildSheet(T[] dataList) {
@@ -45,10 +45,10 @@ public class XlsxExporter implements SheetExporter {
 			// The first element decides the Sheet annotation and the headers. An empty array or a
 			// null first element throws here and ends as GenerateFileException.
 			Class<?> objClass = dataList[0].getClass();
-			this.sheetName = objClass.getAnnotation(Sheet.class);
+			this.sheetAnnotation = objClass.getAnnotation(Sheet.class);
 
-			if(Objects.isNull(this.sheetName)) throw new GenerateFileException("Sheet annotation not found");
-			try (Workbook workbook = this.createWorkbookAndSheet(this.sheetName.name())) {
+			if(Objects.isNull(this.sheetAnnotation)) throw new GenerateFileException("Sheet annotation not found");
+			try (Workbook workbook = this.createWorkbookAndSheet(this.sheetAnnotation.name())) {
 				this.generateHeaderRow(workbook,dataList[0].getClass());
 				Workbook filledWorkbook = this.writeDataRows(workbook, dataList);
 				return this.finalizeXlsx(filledWorkbook);
@@ -87,12 +87,12 @@ public class XlsxExporter implements SheetExporter {
 				columnName = annotation.name();
 				show = annotation.show();
 
-			}else if (this.sheetName.showRowWithoutName()){
+			}else if (this.sheetAnnotation.showRowWithoutName()){
 				columnName =  field.getName();
 			}
 
 			// Same columns as the data rows: hidden fields never get a header
-			if (show && (isAnnotationPresent || sheetName.showRowWithoutName())) {
+			if (show && (isAnnotationPresent || sheetAnnotation.showRowWithoutName())) {
 				Cell headerCell = headerRow.createCell(cellIndex++);
 				headerCell.setCellValue(columnName);
 			}
@@ -136,7 +136,7 @@ public class XlsxExporter implements SheetExporter {
 			SheetCell annotation = field.getAnnotation(SheetCell.class);
 			return !annotation.show();
 		}else{
-			return !sheetName.showRowWithoutName();
+			return !sheetAnnotation.showRowWithoutName();
 		}
 	}
 

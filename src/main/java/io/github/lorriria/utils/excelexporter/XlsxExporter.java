@@ -42,13 +42,13 @@ public class XlsxExporter implements SheetExporter {
     public <T> byte[] buildSheet(T[] dataList) {
         try {
             Class<?> objClass = dataList[0].getClass();
-            Sheet sheetName = objClass.getAnnotation(Sheet.class);
+            Sheet sheetAnnotation = objClass.getAnnotation(Sheet.class);
             // This message only reaches the log, because the catch below replaces it with the
             // generic one.
-            if (Objects.isNull(sheetName)) {
+            if (Objects.isNull(sheetAnnotation)) {
                 throw new GenerateFileException("Sheet annotation not found");
             }
-            try (Workbook workbook = createWorkbookAndSheet(sheetName.name())) {
+            try (Workbook workbook = createWorkbookAndSheet(sheetAnnotation.name())) {
                 generateHeaderRow(workbook, dataList[0].getClass());
                 Workbook filledWorkbook = writeDataRows(workbook, dataList);
                 return finalizeXlsx(filledWorkbook);
