@@ -187,12 +187,12 @@ public class XlsxExporter implements SheetExporter {
 				// Formats other than NONE and CNPJ leave strings unchanged.
 				default -> cell.setCellValue(value.toString());
 			}
-		} else if (value instanceof LocalDate) {
+		} else if (value instanceof LocalDate date) {
 			// Dates are written as text in the fixed DATE or DATETIME pattern, whatever format the
 			// field declares.
-			cell.setCellValue(DateUtils.localDateToString((LocalDate) value, CellFormat.DATE.getDescription()));
-		} else if (value instanceof LocalDateTime) {
-			cell.setCellValue(DateUtils.convertLocalDateTimeToString((LocalDateTime) value, CellFormat.DATETIME.getDescription()));
+			cell.setCellValue(DateUtils.localDateToString(date, CellFormat.DATE.getDescription()));
+		} else if (value instanceof LocalDateTime dateTime) {
+			cell.setCellValue(DateUtils.convertLocalDateTimeToString(dateTime, CellFormat.DATETIME.getDescription()));
 		} else if (value instanceof Number numberValue){
 
 			// Only MONEY gets a number style; either way the value is stored as a double.
